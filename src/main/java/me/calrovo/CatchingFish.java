@@ -45,6 +45,8 @@ public class CatchingFish implements Listener {
 		
 		if (state.equals(PlayerFishEvent.State.CAUGHT_FISH)) {
 			
+			// Asked before giveFish counts this catch, so it is true for the first catch only
+			boolean firstFish = new PlayerFileMethods(plugin).getStat(player.getUniqueId(),"TotalFishCaught") == 0;
 			//Gives the player a custom fish
 			giveFish(player);
 			
@@ -115,7 +117,7 @@ public class CatchingFish implements Listener {
 			}
 			
 			//Catch First Fish Message
-			if (new PlayerFileMethods(plugin).getStat(player.getUniqueId(),"TotalFishCaught") == 0) {
+			if (firstFish) {
 				player.sendMessage("");
 				player.sendMessage(plugin.getMessageConfig("CaughtFirstFish"));
 				player.sendMessage("");

@@ -204,31 +204,31 @@ public class PyroFishing extends JavaPlugin implements Listener {
 					fc.set("Skills.Passives.Passive.CallOfTheStorm.Active", false);
 
 					fc.set("Skills.Passives.Passive.Fissure.Level", 0);
-					fc.set("Skills.Passives.Passive.Fissure.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.Fissure.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.Fissure.Active", false);
 
 					fc.set("Skills.Passives.Passive.Intellect.Level", 0);
-					fc.set("Skills.Passives.Passive.Intellect.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.Intellect.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.Intellect.Active", false);
 
 					fc.set("Skills.Passives.Passive.Biome.Level", 0);
-					fc.set("Skills.Passives.Passive.Biome.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.Biome.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.Biome.Active", false);
 
 					fc.set("Skills.Passives.Passive.Elements.Level", 0);
-					fc.set("Skills.Passives.Passive.Elements.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.Elements.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.Elements.Active", false);
 
 					fc.set("Skills.Passives.Passive.SolarRage.Level", 0);
-					fc.set("Skills.Passives.Passive.SolarRage.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.SolarRage.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.SolarRage.Active", false);
 
 					fc.set("Skills.Passives.Passive.FishWhisperer.Level", 0);
-					fc.set("Skills.Passives.Passive.FishWhisperer.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.FishWhisperer.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.FishWhisperer.Active", false);
 
 					fc.set("Skills.Passives.Passive.Gravitas.Level", 0);
-					fc.set("Skills.Passives.Passive.Gravitas.EntropyFocussed", 0);
+					fc.set("Skills.Passives.Passive.Gravitas.FocussedEntropy", 0);
 					fc.set("Skills.Passives.Passive.Gravitas.Active", false);
 					
 					//fishbag

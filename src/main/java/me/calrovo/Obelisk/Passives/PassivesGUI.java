@@ -74,10 +74,10 @@ public class PassivesGUI {
 		ArrayList<String> Unlocklore = new ArrayList<String>();
 		Unlocklore.add(ChatColor.GRAY + "Click to unlock this passive ability.");
 		Unlocklore.add(ChatColor.GRAY + "Costs:" + ChatColor.GREEN + " 100,000 " + ChatColor.GRAY + "Entropy.");
-		// The unlock status line compares the player's total entropy against the literal 10000
-		// passed here. The cost text on the line above is a separate string, so editing one leaves
-		// the other unchanged.
-		Unlocklore.add(getUnlockedPassiveEnoughEntropy(new PlayerFileMethods(plugin).getTotalEntropy(player), 10000));
+		// The unlock status line compares the player's total entropy against the literal 100000
+		// passed here, the cost that ObeliskGUIListeners takes. The cost text on the line above is
+		// a separate string, so editing one leaves the other unchanged.
+		Unlocklore.add(getUnlockedPassiveEnoughEntropy(new PlayerFileMethods(plugin).getTotalEntropy(player), 100000));
 		
 		// The passives unlock in a fixed chain, and each deeper nested branch means the one before
 		// it has a level above 0: Fissure (19), Intellect (28), Biome (29), Elements (30),

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (org.bukkit.event.inventory.InventoryAction).
+package org.bukkit.event.inventory;
+
+public enum InventoryAction {
+    NOTHING, PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, MOVE_TO_OTHER_INVENTORY
+}

@@ -1,0 +1,27 @@
+// Stand-in of the Bukkit API (org.bukkit.potion.PotionEffect).
+package org.bukkit.potion;
+
+public class PotionEffect {
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    public PotionEffectType getType() {
+        return type;
+    }
+
+    /** In ticks. */
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getAmplifier() {
+        return amplifier;
+    }
+}
