@@ -363,8 +363,9 @@ public class CatchingFish implements Listener {
 		FishPrice = FishPrice.replaceAll("PRICE", ConfigFishPrice + "");
 		
 		// Biome gate runs before any leveling rewards, so refused catches give no entropy, skill
-		// XP or tier count.
-		if (!plugin.checkBiomeGiveFish(playerBiome, getTier, random, player)) {
+		// XP or tier count. The fish is drawn here, so the Biome passive is rolled once per fish.
+		int fishNumber = plugin.getBiomeGiveFishNumber(playerBiome, getTier, random, player);
+		if (fishNumber == 0) {
 			return;
 		}
 
@@ -402,7 +403,6 @@ public class CatchingFish implements Listener {
 			new PlayerFileMethods(plugin).addEntropy(player, Integer.parseInt(Math.round(x) + ""));
 		}
 		
-		int fishNumber = plugin.getBiomeGiveFishNumber(playerBiome, getTier, random, player);
 		String fishName = plugin.getFishName(fishNumber, getTier);
 		
 		String caughtMsg = plugin.getMessageConfig("CaughtFish");

@@ -115,6 +115,7 @@ class CatchingFishTest {
 		}
 		out = caught.toString();
 		assertTrue(out.contains("You caught"), out);
+		assertFalse(out.contains("Could not pass event"), out);
 		assertEquals(1, out.split("Your passive gave you 30 seconds of Luck I!", -1).length - 1);
 		assertTrue(out.contains("* Alice gets LUCK 1 for 30s"));
 	}

@@ -13,7 +13,8 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Builds the menu icons for the focus-entropy passives. Every branch follows one lore layout: a
+ * Handles clicks in the Passive Statistics window that FocusEntropyGUI opens, and builds the menu
+ * icons for the focus-entropy passives. Every branch follows one lore layout: a
  * summary, a spacer, level, entropy needed, entropy focused, status, a spacer, the effects
  * heading, two flavour lines, the per-level effects line, a spacer and a click hint.
  */
