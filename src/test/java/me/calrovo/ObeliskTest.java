@@ -54,6 +54,17 @@ class ObeliskTest {
 	}
 
 	@Test
+	void theObeliskOpensBeforeTheJoinWritesCallOfTheStorm() throws Exception {
+		TestServer t = new TestServer(dir, true);
+		t.run("join Alice", "cmd Alice fish menu", "click Alice 15");
+		Player alice = t.server.player("Alice");
+		assertEquals("Passives", MenuTest.window(alice));
+		assertEquals("Lvl. 0", ChatColor.stripColor(slot(alice, 10).getItemMeta().getLore().get(2)));
+		t.run("click Alice 10");
+		assertEquals("Passive Statistics", MenuTest.window(alice));
+	}
+
+	@Test
 	void focusButtonsSpendWhatTheyShowAndTheToggleHoldsToTheMaximum() throws Exception {
 		TestServer t = new TestServer(dir, true);
 		Player alice = t.join("Alice");
@@ -90,6 +101,20 @@ class ObeliskTest {
 
 		t.run("click Alice 27");
 		assertEquals("Passives", MenuTest.window(alice));
+	}
+
+	@Test
+	void clickingTheElementsIconInItsFocusWindowSpendsNothing() throws Exception {
+		TestServer t = new TestServer(dir, true);
+		Player alice = t.join("Alice");
+		t.set("Alice", "Skills.Passives.Passive.Fissure.Level", 1, "Skills.Passives.Passive.Intellect.Level", 1,
+				"Skills.Passives.Passive.Biome.Level", 1, "Skills.Passives.Passive.Elements.Level", 1, "Skills.Passives.Entropy", 5000);
+
+		t.run("cmd Alice fish menu", "click Alice 15", "click Alice 30");
+		assertEquals(Material.EMERALD, slot(alice, 31).getType());
+		assertFalse(t.run("click Alice 31").contains("You have focussed"));
+		assertEquals(5000, t.playerFile("Alice").getInt("Skills.Passives.Entropy"));
+		assertTrue(t.run("click Alice 10").contains("You have focussed 5000 focus into One with the Elements"));
 	}
 
 	@Test

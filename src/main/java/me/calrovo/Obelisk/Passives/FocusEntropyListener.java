@@ -64,8 +64,9 @@ public class FocusEntropyListener implements Listener {
             
             
             
-            // Clicks on empty slots or on items without meta do nothing beyond the cancel above.
-            if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) return;
+            // Clicks on empty slots, on items without meta or on the icon in slot 31 (Elements is an
+            // EMERALD, like the 5000 button) do nothing beyond the cancel above.
+            if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta() || e.getRawSlot() == 31) return;
 		    switch(e.getCurrentItem().getType()) {
             
             case ARROW:

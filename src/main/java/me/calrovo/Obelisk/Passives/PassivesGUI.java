@@ -115,7 +115,7 @@ public class PassivesGUI {
 		FissureLore.add(ChatColor.translateAlternateColorCodes('&', "&7Gives special effects while fishing."));
 		FissureLore.add(ChatColor.translateAlternateColorCodes('&', ""));
 		// Fissure is at least level 1 in this branch, so the bar helper has a value for levels 1
-		// to 7. At any higher level it returns null, and the concatenation shows the text null.
+		// to 7. At any higher level it returns an empty bar, and the line shows the level alone.
 		FissureLore.add(ChatColor.translateAlternateColorCodes('&', "&7Lvl. &a" + new PlayerFileMethods(plugin).getPassiveLevel(player, "Fissure") + "" + getPassiveEffectsLevelMessage("Fissure", new PlayerFileMethods(plugin).getPassiveLevel(player, "Fissure"))));
 		FissureLore.add(ChatColor.translateAlternateColorCodes('&', "&7Entropy Needed: &a" + new FocusEntropyListener(plugin).getEntropyNeeded(player, "Fissure")));
 		FissureLore.add(ChatColor.translateAlternateColorCodes('&', "&7Entropy Focused: &a" + new PlayerFileMethods(plugin).getPassiveEntropyFocussed(player, "Fissure")));
@@ -576,7 +576,7 @@ public class PassivesGUI {
 		CallOfTheStormLore.add(ChatColor.translateAlternateColorCodes('&', "&7Gives you more fish while raining."));
 		CallOfTheStormLore.add(ChatColor.translateAlternateColorCodes('&', ""));
 		// This lore is built whatever the CallOfTheStorm level is, including 0. At 0 or above 7
-		// the bar helper returns null, and string concatenation writes it as the text null.
+		// the bar helper returns an empty bar, so the line shows the level alone.
 		CallOfTheStormLore.add(ChatColor.translateAlternateColorCodes('&', "&7Lvl. &a" + new PlayerFileMethods(plugin).getPassiveLevel(player, "CallOfTheStorm") + "" + getPassiveEffectsLevelMessage("CallOfTheStorm", new PlayerFileMethods(plugin).getPassiveLevel(player, "CallOfTheStorm"))));
 		CallOfTheStormLore.add(ChatColor.translateAlternateColorCodes('&', "&7Entropy Needed: &a" + new FocusEntropyListener(plugin).getEntropyNeeded(player, "CallOfTheStorm")));
 		CallOfTheStormLore.add(ChatColor.translateAlternateColorCodes('&', "&7Entropy Focused: &a" + new PlayerFileMethods(plugin).getPassiveEntropyFocussed(player, "CallOfTheStorm")));
@@ -641,10 +641,10 @@ public class PassivesGUI {
 
 	
 	
-	//Returns the effect line for the passive's lore at the given level, or null if unknown.
+	//Returns the effect line for the passive's lore at the given level, or an empty line if unknown.
 	public String getPassiveEffectsMessages(String passiveName, int level) {
 		// Each passive has exactly one effect line per level from 1 to 7. Level 0, a higher level
-		// or an unrecognised name falls through to the null at the end. The returned text still
+		// or an unrecognised name falls through to the empty line at the end. The returned text still
 		// holds & codes, which every caller translates.
 		if(passiveName.equals("CallOfTheStorm")) {
 			if(level == 1) {
@@ -833,9 +833,9 @@ public class PassivesGUI {
 				return "&7- &a50% chance for a higher weight.";
 			}
 		}
-		// Callers pass this result straight to translateAlternateColorCodes, so a level outside 1
-		// to 7 hands that call null.
-		return null;
+		// Callers pass this result straight to translateAlternateColorCodes, which takes no null,
+		// so a level outside 1 to 7 (CallOfTheStorm at 0 in a file without it) gets an empty line.
+		return "";
 	}
 	
 	
@@ -843,7 +843,7 @@ public class PassivesGUI {
 	/**
 	 * Builds the seven-cell level bar shown after "Lvl. n". The first symbol is repeated level
 	 * times and the second fills the remaining cells; level 3 gives three of the first and four of
-	 * the second. Levels outside 1 to 7 return null.
+	 * the second. Levels outside 1 to 7 return an empty bar.
 	 */
 	public String getPassiveEffectsLevelMessage(String passiveName, int level) {
 		if(level == 1) {
@@ -868,6 +868,6 @@ public class PassivesGUI {
 			return " &7- [&a\u2B1B\u2B1B\u2B1B\u2B1B\u2B1B\u2B1B\u2B1B&7]";
 		}
 		// Level 0 reaches here for CallOfTheStorm, because its lore is built at any level.
-		return null;
+		return "";
 	}
 }
