@@ -151,7 +151,7 @@ public class PyroFishing extends JavaPlugin implements Listener {
 		if (rsp == null) {
 			return false;
 		}
-		econ = (Economy) rsp.getProvider();
+		econ = rsp.getProvider();
 		return econ != null;
 	}
 

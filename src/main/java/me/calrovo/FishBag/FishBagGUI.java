@@ -30,10 +30,9 @@ public class FishBagGUI {
 
     public void openFishBagGUI(Player player) {
         int slots = new PlayerFileMethods(plugin).getFishBagSlots(player);
-        Inventory inv;
         // The extra 9 slots are the control row. Bukkit needs the total to be a multiple of 9 (at
         // most 54), so getFishBagSlots must return a multiple of 9, at most 45.
-        inv = Bukkit.createInventory(null, slots + 9, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Fish Bag"));
+        Inventory inv = Bukkit.createInventory(null, slots + 9, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Fish Bag"));
         File file = new PlayerFileMethods(plugin).getPlayerFile(player.getUniqueId());
         FileConfiguration playerCFG = YamlConfiguration.loadConfiguration(file);
 
@@ -42,17 +41,14 @@ public class FishBagGUI {
         BlackGlassMeta.setDisplayName(" ");
         BlackGlass.setItemMeta(BlackGlassMeta);
 
-        ArrayList<String> Backlore;
-        Backlore = new ArrayList<>();
+        ArrayList<String> Backlore = new ArrayList<>();
         Backlore.add(ChatColor.GRAY + "Click to go back!");
 
-        ArrayList<String> SellLore;
-        SellLore = new ArrayList<>();
+        ArrayList<String> SellLore = new ArrayList<>();
         SellLore.add(ChatColor.GRAY + "Click to sell all of the");
         SellLore.add(ChatColor.GRAY + "fish in your Fish Bag.");
 
-        ArrayList<String> UpgradeLore;
-        UpgradeLore = new ArrayList<>();
+        ArrayList<String> UpgradeLore = new ArrayList<>();
         UpgradeLore.add(ChatColor.GRAY + "Store all your fishes in here.");
         UpgradeLore.add(ChatColor.GRAY + "You can manually sell fish from");
         UpgradeLore.add(ChatColor.GRAY + "this inventory too.");
@@ -82,11 +78,10 @@ public class FishBagGUI {
         inv.setItem(slots + 7, BlackGlass);
         inv.setItem(slots + 8, BlackGlass);
 
-        List<ItemStack> items = new ArrayList<>();
         // Stored items are placed by their list index, so index i fills slot i. A list longer than
         // the bag's slots would write into the control row. A missing key returns null and leaves
         // the bag empty.
-        items = (List<ItemStack>)playerCFG.getList("FishBag.Items");
+        List<ItemStack> items = (List<ItemStack>)playerCFG.getList("FishBag.Items");
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 inv.setItem(i, items.get(i));

@@ -25,27 +25,23 @@ public class BronzeCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexBronze(Player player) {
-        Inventory inv1;
-        inv1 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Bronze Fish"));
+        Inventory inv1 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Bronze Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
         String FishDescriptionColour = plugin.FishDescriptionColour();
         String Biome = plugin.fishBiome();
         String FishBiomes = plugin.fishBiomes();
-        int Count;
         // Fish are numbered 1..Count in config, and fish n goes into slot n-1. This holds only
         // while Count stays at or below 45, so fish never reach the Back and Info slots.
-        Count = plugin.getAmountOfFishConfig("Bronze");
-        int SetItem;
-        SetItem = Count - 1;
+        int Count = plugin.getAmountOfFishConfig("Bronze");
+        int SetItem = Count - 1;
         while(Count > 0) {
             // The data value is passed through the deprecated durability constructor, which is why
             // the method suppresses deprecation warnings.
             ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Bronze"));
             ItemMeta BronzeMeta = Bronze.getItemMeta();
-            ArrayList<String> metalore;
-            metalore = new ArrayList<>();
+            ArrayList<String> metalore = new ArrayList<>();
             BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Bronze")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Bronze")));
             metalore.add("");
@@ -79,8 +75,7 @@ public class BronzeCodex {
 
         ItemStack Info = new ItemStack(Material.EMERALD);
         ItemMeta InfoMeta = Info.getItemMeta();
-        ArrayList<String> Infolore;
-        Infolore = new ArrayList<>();
+        ArrayList<String> Infolore = new ArrayList<>();
         Infolore.add(ChatColor.GRAY + "These are all the Bronze fish!");
         Infolore.add(ChatColor.GRAY + "Hover over each fish to see its name!");
         InfoMeta.setLore(Infolore);
@@ -90,8 +85,7 @@ public class BronzeCodex {
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
-        ArrayList<String> Backlore;
-        Backlore = new ArrayList<>();
+        ArrayList<String> Backlore = new ArrayList<>();
         Backlore.add(ChatColor.GRAY + "Click to go back!");
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");

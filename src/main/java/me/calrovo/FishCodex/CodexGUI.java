@@ -25,13 +25,11 @@ public class CodexGUI {
 
     @SuppressWarnings("deprecation")
     public void openGUICodex(Player player) {
-        Inventory inv;
-        inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Codex"));
+        Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Codex"));
 
         ItemStack Bronze = new ItemStack(Material.BRICK);
         ItemMeta BronzeMeta = Bronze.getItemMeta();
-        ArrayList<String> Bronzelore;
-        Bronzelore = new ArrayList<>();
+        ArrayList<String> Bronzelore = new ArrayList<>();
         Bronzelore.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Click to view all the Bronze Fish!");
         BronzeMeta.setLore(Bronzelore);
         BronzeMeta.setDisplayName(ChatColor.GOLD +  "" + ChatColor.BOLD + "Bronze");
@@ -39,8 +37,7 @@ public class CodexGUI {
 
         ItemStack Silver = new ItemStack(Material.IRON_INGOT);
         ItemMeta SilverMeta = Silver.getItemMeta();
-        ArrayList<String> Silverlore;
-        Silverlore = new ArrayList<>();
+        ArrayList<String> Silverlore = new ArrayList<>();
         Silverlore.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Click to view all the Silver Fish!");
         SilverMeta.setLore(Silverlore);
         SilverMeta.setDisplayName(ChatColor.GOLD +  "" + ChatColor.BOLD + "Silver");
@@ -50,8 +47,7 @@ public class CodexGUI {
         // The Gold meta is taken from the Bronze stack, not the Gold one. Its lore and name are
         // set before Gold.setItemMeta, so what is shown comes out as Gold.
         ItemMeta GoldMeta = Bronze.getItemMeta();
-        ArrayList<String> Goldlore;
-        Goldlore = new ArrayList<>();
+        ArrayList<String> Goldlore = new ArrayList<>();
         Goldlore.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Click to view all the Gold Fish!");
         GoldMeta.setLore(Goldlore);
         GoldMeta.setDisplayName(ChatColor.GOLD +  "" + ChatColor.BOLD + "Gold");
@@ -59,8 +55,7 @@ public class CodexGUI {
 
         ItemStack Diamond = new ItemStack(Material.DIAMOND);
         ItemMeta DiamondMeta = Diamond.getItemMeta();
-        ArrayList<String> Diamondlore;
-        Diamondlore = new ArrayList<>();
+        ArrayList<String> Diamondlore = new ArrayList<>();
         Diamondlore.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Click to view all the Diamond Fish!");
         DiamondMeta.setLore(Diamondlore);
         DiamondMeta.setDisplayName(ChatColor.GOLD +  "" + ChatColor.BOLD + "Diamond");
@@ -70,8 +65,7 @@ public class CodexGUI {
         // As with Gold, the meta comes from Bronze, so this relies on the meta being set fully
         // here before it is applied to the Nether Star.
         ItemMeta PlatinumMeta = Bronze.getItemMeta();
-        ArrayList<String> Platinumlore;
-        Platinumlore = new ArrayList<>();
+        ArrayList<String> Platinumlore = new ArrayList<>();
         Platinumlore.add(ChatColor.GRAY + "" + ChatColor.ITALIC + "Click to view all the Platinum Fish!");
         PlatinumMeta.setLore(Platinumlore);
         PlatinumMeta.setDisplayName(ChatColor.GOLD +  "" + ChatColor.BOLD + "Platinum");
@@ -79,8 +73,7 @@ public class CodexGUI {
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
-        ArrayList<String> Backlore;
-        Backlore = new ArrayList<>();
+        ArrayList<String> Backlore = new ArrayList<>();
         Backlore.add(ChatColor.GRAY + "Click to go back!");
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");

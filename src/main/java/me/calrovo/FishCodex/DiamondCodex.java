@@ -25,26 +25,22 @@ public class DiamondCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexDiamond(Player player) {
-        Inventory inv3;
-        inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Diamond Fish"));
+        Inventory inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Diamond Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
         String FishDescriptionColour = plugin.FishDescriptionColour();
         String Biome = plugin.fishBiome();
         String FishBiomes = plugin.fishBiomes();
-        int Count;
         // Diamond fish are numbered 1..Count in config and fill slots 0..Count-1. More than 45
         // entries would run into the bottom-row controls, and more than 54 would go past the
         // inventory.
-        Count = plugin.getAmountOfFishConfig("Diamond");
-        int SetItem;
-        SetItem = Count - 1;
+        int Count = plugin.getAmountOfFishConfig("Diamond");
+        int SetItem = Count - 1;
         while(Count > 0) {
             ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Diamond"));
             ItemMeta BronzeMeta = Bronze.getItemMeta();
-            ArrayList<String> metalore;
-            metalore = new ArrayList<>();
+            ArrayList<String> metalore = new ArrayList<>();
             BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Diamond")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Diamond")));
             metalore.add("");
@@ -77,8 +73,7 @@ public class DiamondCodex {
 
         ItemStack Info = new ItemStack(Material.EMERALD);
         ItemMeta InfoMeta = Info.getItemMeta();
-        ArrayList<String> Infolore;
-        Infolore = new ArrayList<>();
+        ArrayList<String> Infolore = new ArrayList<>();
         Infolore.add(ChatColor.GRAY + "These are all the Diamond fish!");
         Infolore.add(ChatColor.GRAY + "Hover over each fish to see its name!");
         InfoMeta.setLore(Infolore);
@@ -88,8 +83,7 @@ public class DiamondCodex {
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
-        ArrayList<String> Backlore;
-        Backlore = new ArrayList<>();
+        ArrayList<String> Backlore = new ArrayList<>();
         Backlore.add(ChatColor.GRAY + "Click to go back!");
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");

@@ -25,27 +25,23 @@ public class GoldCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexGold(Player player) {
-        Inventory inv3;
-        inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Gold Fish"));
+        Inventory inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Gold Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
         String FishDescriptionColour = plugin.FishDescriptionColour();
         String Biome = plugin.fishBiome();
         String FishBiomes = plugin.fishBiomes();
-        int Count;
         // Gold fish are numbered 1..Count in config, and fish n is placed in slot n-1, filling the
         // page from the top left. Count of 45 or less keeps them clear of Back and Info.
-        Count = plugin.getAmountOfFishConfig("Gold");
-        int SetItem;
-        SetItem = Count - 1;
+        int Count = plugin.getAmountOfFishConfig("Gold");
+        int SetItem = Count - 1;
         while(Count > 0) {
             // The fish icon is always COD. The per-fish data value is the only thing that tells
             // the icons apart.
             ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Gold"));
             ItemMeta BronzeMeta = Bronze.getItemMeta();
-            ArrayList<String> metalore;
-            metalore = new ArrayList<>();
+            ArrayList<String> metalore = new ArrayList<>();
             BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Gold")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Gold")));
             metalore.add("");
@@ -76,8 +72,7 @@ public class GoldCodex {
 
         ItemStack Info = new ItemStack(Material.EMERALD);
         ItemMeta InfoMeta = Info.getItemMeta();
-        ArrayList<String> Infolore;
-        Infolore = new ArrayList<>();
+        ArrayList<String> Infolore = new ArrayList<>();
         Infolore.add(ChatColor.GRAY + "These are all the Gold fish!");
         Infolore.add(ChatColor.GRAY + "Hover over each fish to see its name!");
         InfoMeta.setLore(Infolore);
@@ -89,8 +84,7 @@ public class GoldCodex {
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
-        ArrayList<String> Backlore;
-        Backlore = new ArrayList<>();
+        ArrayList<String> Backlore = new ArrayList<>();
         Backlore.add(ChatColor.GRAY + "Click to go back!");
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");

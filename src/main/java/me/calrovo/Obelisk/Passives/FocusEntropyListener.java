@@ -286,8 +286,7 @@ public class FocusEntropyListener implements Listener {
 			// The material is passed as a name string, the stack size is 1 and the last argument
 			// is false, the same as in every other branch. The display name carries its own colour
 			// and bold codes.
-			ItemStack item = plugin.createInventoryItem("GOLD_NUGGET", 1, "&3&lCall of the Storm", CallOfTheStormLore, false);
-			return item;
+			return plugin.createInventoryItem("GOLD_NUGGET", 1, "&3&lCall of the Storm", CallOfTheStormLore, false);
 		} else if(passiveName.equals("Fissure")) {
 			// Create lore for the Fissure item in menu
 			ArrayList<String> FissureLore = new ArrayList<String>();
@@ -309,8 +308,7 @@ public class FocusEntropyListener implements Listener {
 			FissureLore.add(ChatColor.translateAlternateColorCodes('&', "&7Click to manage focus / activity."));
 					
 			// Create item for the Fissure item in menu	
-			ItemStack item = plugin.createInventoryItem("RABBIT_FOOT", 1, "&6&lFissure", FissureLore, false);
-			return item;
+			return plugin.createInventoryItem("RABBIT_FOOT", 1, "&6&lFissure", FissureLore, false);
 		} else if(passiveName.equals("Intellect")) {
 			// Create lore for the Intellect item in menu
 			ArrayList<String> IntellectLore = new ArrayList<String>();
@@ -334,8 +332,7 @@ public class FocusEntropyListener implements Listener {
 			
 			
 			// Create item for the Intellect item in menu	
-			ItemStack item = plugin.createInventoryItem("BOOK", 1, "&a&lIntellect", IntellectLore, false);
-			return item;
+			return plugin.createInventoryItem("BOOK", 1, "&a&lIntellect", IntellectLore, false);
 		} else if(passiveName.equals("Biome")) {
 			// Create lore for the Biome item in menu
 			ArrayList<String> BiomeLore = new ArrayList<String>();
@@ -359,8 +356,7 @@ public class FocusEntropyListener implements Listener {
 			BiomeLore.add(ChatColor.translateAlternateColorCodes('&', "&7Click to manage focus / activity."));
 					
 			// Create item for the Biome item in menu	
-			ItemStack item = plugin.createInventoryItem("LILY_PAD", 1, "&d&lBiome Disruption", BiomeLore, false);
-			return item;
+			return plugin.createInventoryItem("LILY_PAD", 1, "&d&lBiome Disruption", BiomeLore, false);
 		} else if(passiveName.equals("Elements")) {
 			// Create lore for the Elements item in menu
 			ArrayList<String> ElementLore = new ArrayList<String>();
@@ -384,8 +380,7 @@ public class FocusEntropyListener implements Listener {
 			
 			
 			// Create item for the Elements item in menu	
-			ItemStack item = plugin.createInventoryItem("EMERALD", 1, "&a&lOne with the Elements", ElementLore, false);
-			return item;
+			return plugin.createInventoryItem("EMERALD", 1, "&a&lOne with the Elements", ElementLore, false);
 		} else if(passiveName.equals("SolarRage")) {
 			// Create lore for the SolarRage item in menu
 			ArrayList<String> SolarLore = new ArrayList<String>();
@@ -409,8 +404,7 @@ public class FocusEntropyListener implements Listener {
 			
 			
 			// Create item for the SolarRage item in menu	
-			ItemStack item = plugin.createInventoryItem("GOLD_INGOT", 1, "&e&lSolar Rage", SolarLore, false);
-			return item;
+			return plugin.createInventoryItem("GOLD_INGOT", 1, "&e&lSolar Rage", SolarLore, false);
 		} else if(passiveName.equals("FishWhisperer")) {
 			// Create lore for the FishWhisperer item in menu
 			ArrayList<String> FishWhispererLore = new ArrayList<String>();
@@ -434,8 +428,7 @@ public class FocusEntropyListener implements Listener {
 			
 			
 			// Create item for the fish whisperer item in menu	
-			ItemStack item = plugin.createInventoryItem("STRING", 1, "&f&lFish Whisperer", FishWhispererLore, false);
-			return item;
+			return plugin.createInventoryItem("STRING", 1, "&f&lFish Whisperer", FishWhispererLore, false);
 		} else if(passiveName.equals("Gravitas")) {
 			// Create lore for the Gravitas item in menu
 			ArrayList<String> GravitasLore = new ArrayList<String>();
@@ -458,8 +451,7 @@ public class FocusEntropyListener implements Listener {
 			
 			
 			// Create item for the Gravitas item in menu	
-			ItemStack item = plugin.createInventoryItem("ENDER_PEARL", 1, "&5&lGravitas", GravitasLore, false);
-			return item;
+			return plugin.createInventoryItem("ENDER_PEARL", 1, "&5&lGravitas", GravitasLore, false);
 		}
 		// Any name other than the eight handled above ends here, so callers get null and must
 		// check before placing the item in a menu.
