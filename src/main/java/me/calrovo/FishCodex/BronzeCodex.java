@@ -25,7 +25,7 @@ public class BronzeCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexBronze(Player player) {
-        Inventory inv1 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Bronze Fish"));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Bronze Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
@@ -39,10 +39,10 @@ public class BronzeCodex {
         while(Count > 0) {
             // The data value is passed through the deprecated durability constructor, which is why
             // the method suppresses deprecation warnings.
-            ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Bronze"));
-            ItemMeta BronzeMeta = Bronze.getItemMeta();
+            ItemStack Fish = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Bronze"));
+            ItemMeta FishMeta = Fish.getItemMeta();
             ArrayList<String> metalore = new ArrayList<>();
-            BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Bronze")));
+            FishMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Bronze")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Bronze")));
             metalore.add("");
             metalore.add(ChatColor.translateAlternateColorCodes('&', Description));
@@ -63,9 +63,9 @@ public class BronzeCodex {
             } else {
                 metalore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessageConfig("Fish.Lore.AllBiomes")));
             }
-            BronzeMeta.setLore(metalore);
-            Bronze.setItemMeta(BronzeMeta);
-            inv1.setItem(SetItem, Bronze);
+            FishMeta.setLore(metalore);
+            Fish.setItemMeta(FishMeta);
+            inv.setItem(SetItem, Fish);
             Count--;
             SetItem--;
             // A new list is made on every pass, so clearing it after setLore has no effect on the
@@ -81,7 +81,7 @@ public class BronzeCodex {
         InfoMeta.setLore(Infolore);
         InfoMeta.setDisplayName(ChatColor.GREEN +  "" + ChatColor.BOLD + "Info");
         Info.setItemMeta(InfoMeta);
-        inv1.setItem(49, Info);
+        inv.setItem(49, Info);
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
@@ -90,7 +90,7 @@ public class BronzeCodex {
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");
         Back.setItemMeta(BackMeta);
-        inv1.setItem(45, Back);
-        player.openInventory(inv1);
+        inv.setItem(45, Back);
+        player.openInventory(inv);
     }
 }

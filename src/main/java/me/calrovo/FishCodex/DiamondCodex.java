@@ -25,7 +25,7 @@ public class DiamondCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexDiamond(Player player) {
-        Inventory inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Diamond Fish"));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Diamond Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
@@ -38,10 +38,10 @@ public class DiamondCodex {
         int Count = plugin.getAmountOfFishConfig("Diamond");
         int SetItem = Count - 1;
         while(Count > 0) {
-            ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Diamond"));
-            ItemMeta BronzeMeta = Bronze.getItemMeta();
+            ItemStack Fish = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Diamond"));
+            ItemMeta FishMeta = Fish.getItemMeta();
             ArrayList<String> metalore = new ArrayList<>();
-            BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Diamond")));
+            FishMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Diamond")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Diamond")));
             metalore.add("");
             metalore.add(ChatColor.translateAlternateColorCodes('&', Description));
@@ -63,9 +63,9 @@ public class DiamondCodex {
                 // biome list.
                 metalore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessageConfig("Fish.Lore.AllBiomes")));
             }
-            BronzeMeta.setLore(metalore);
-            Bronze.setItemMeta(BronzeMeta);
-            inv3.setItem(SetItem, Bronze);
+            FishMeta.setLore(metalore);
+            Fish.setItemMeta(FishMeta);
+            inv.setItem(SetItem, Fish);
             Count--;
             SetItem--;
             metalore.clear();
@@ -79,7 +79,7 @@ public class DiamondCodex {
         InfoMeta.setLore(Infolore);
         InfoMeta.setDisplayName(ChatColor.GREEN +  "" + ChatColor.BOLD + "Info");
         Info.setItemMeta(InfoMeta);
-        inv3.setItem(49, Info);
+        inv.setItem(49, Info);
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
@@ -88,7 +88,7 @@ public class DiamondCodex {
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");
         Back.setItemMeta(BackMeta);
-        inv3.setItem(45, Back);
-        player.openInventory(inv3);
+        inv.setItem(45, Back);
+        player.openInventory(inv);
     }
 }

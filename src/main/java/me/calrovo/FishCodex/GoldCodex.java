@@ -25,7 +25,7 @@ public class GoldCodex {
 
     @SuppressWarnings("deprecation")
     public void openGUICodexGold(Player player) {
-        Inventory inv3 = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Gold Fish"));
+        Inventory inv = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', plugin.GUITitleColours() + "Gold Fish"));
 
         String FishNameColour = plugin.fishNameColour();
         String Description = plugin.fishDescription();
@@ -39,10 +39,10 @@ public class GoldCodex {
         while(Count > 0) {
             // The fish icon is always COD. The per-fish data value is the only thing that tells
             // the icons apart.
-            ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Gold"));
-            ItemMeta BronzeMeta = Bronze.getItemMeta();
+            ItemStack Fish = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Gold"));
+            ItemMeta FishMeta = Fish.getItemMeta();
             ArrayList<String> metalore = new ArrayList<>();
-            BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Gold")));
+            FishMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Gold")));
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Gold")));
             metalore.add("");
             metalore.add(ChatColor.translateAlternateColorCodes('&', Description));
@@ -62,9 +62,9 @@ public class GoldCodex {
             } else {
                 metalore.add(ChatColor.translateAlternateColorCodes('&', plugin.getMessageConfig("Fish.Lore.AllBiomes")));
             }
-            BronzeMeta.setLore(metalore);
-            Bronze.setItemMeta(BronzeMeta);
-            inv3.setItem(SetItem, Bronze);
+            FishMeta.setLore(metalore);
+            Fish.setItemMeta(FishMeta);
+            inv.setItem(SetItem, Fish);
             Count--;
             SetItem--;
             metalore.clear();
@@ -80,7 +80,7 @@ public class GoldCodex {
         Info.setItemMeta(InfoMeta);
         // Info at 49 and Back at 45 sit in the bottom row, which is only free while the fish count
         // is 45 or less.
-        inv3.setItem(49, Info);
+        inv.setItem(49, Info);
 
         ItemStack Back = new ItemStack(Material.ARROW);
         ItemMeta BackMeta = Back.getItemMeta();
@@ -89,7 +89,7 @@ public class GoldCodex {
         BackMeta.setLore(Backlore);
         BackMeta.setDisplayName(ChatColor.RED +  "" + ChatColor.BOLD + "Back");
         Back.setItemMeta(BackMeta);
-        inv3.setItem(45, Back);
-        player.openInventory(inv3);
+        inv.setItem(45, Back);
+        player.openInventory(inv);
     }
 }

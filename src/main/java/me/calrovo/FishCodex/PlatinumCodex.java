@@ -44,13 +44,13 @@ public class PlatinumCodex {
         while(Count > 0){
 
             //Create the Item!
-            ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Platinum"));
+            ItemStack Fish = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Platinum"));
 
-            ItemMeta BronzeMeta = Bronze.getItemMeta();
+            ItemMeta FishMeta = Fish.getItemMeta();
 
             ArrayList<String> metalore = new ArrayList<String>();
 
-            BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Platinum")));
+            FishMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Platinum")));
 
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Platinum")));
             metalore.add("");
@@ -91,12 +91,12 @@ public class PlatinumCodex {
 
 
 
-            BronzeMeta.setLore(metalore);
-            Bronze.setItemMeta(BronzeMeta);
+            FishMeta.setLore(metalore);
+            Fish.setItemMeta(FishMeta);
 
 
             //Set the Item in the GUI!
-            inv.setItem(SetItem, Bronze);
+            inv.setItem(SetItem, Fish);
 
 
             Count--;

@@ -45,13 +45,13 @@ public class SilverCodex {
         while(Count > 0){
 
             //Create the Item!
-            ItemStack Bronze = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Silver"));
+            ItemStack Fish = new ItemStack(Material.COD, 1, (short) plugin.getFishDataValue(Count, "Silver"));
 
-            ItemMeta BronzeMeta = Bronze.getItemMeta();
+            ItemMeta FishMeta = Fish.getItemMeta();
 
             ArrayList<String> metalore = new ArrayList<String>();
 
-            BronzeMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Silver")));
+            FishMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', FishNameColour + plugin.getFishName(Count, "Silver")));
 
             metalore.add(ChatColor.translateAlternateColorCodes('&', FishDescriptionColour + plugin.getFishDescription(Count, "Silver")));
             metalore.add("");
@@ -91,12 +91,12 @@ public class SilverCodex {
 
 
 
-            BronzeMeta.setLore(metalore);
-            Bronze.setItemMeta(BronzeMeta);
+            FishMeta.setLore(metalore);
+            Fish.setItemMeta(FishMeta);
 
 
             //Set the Item in the GUI!
-            inv.setItem(SetItem, Bronze);
+            inv.setItem(SetItem, Fish);
 
 
             Count--;
