@@ -268,30 +268,30 @@ public class CatchingFish implements Listener {
 		// Cumulative thresholds: percent × 10, truncated after each sum. With Bronze 50, Silver
 		// 30, Gold 15, Diamond 4 and Platinum 0.5, they are 500, 800, 950, 990 and 995. Rolls
 		// 996–1000 then give no fish.
-		int chances = (int) (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Bronze") * 10);
-		int chances1 = (int) (chances + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Silver") * 10));
-		int chances2 = (int) (chances1 + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Gold") * 10));
-		int chances3 = (int) (chances2 + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Diamond") * 10));
-		int chances4 = (int) (chances3 + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Platinum") * 10));
+		int bronzeMax = (int) (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Bronze") * 10);
+		int silverMax = (int) (bronzeMax + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Silver") * 10));
+		int goldMax = (int) (silverMax + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Gold") * 10));
+		int diamondMax = (int) (goldMax + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Diamond") * 10));
+		int platinumMax = (int) (diamondMax + (plugin.getConfig().getDouble("Settings.General.ChanceToCatch.Platinum") * 10));
 		
 		//FishWhisperer
 		if (new PlayerFileMethods(plugin).getPassiveActive(player, "FishWhisperer")) {
 			// Widens only the Platinum band, adding 1, 2, 2, 3, 3, 4 or 5 per mille for levels
 			// 1–7. This matters only while the configured percentages sum below 100.
 			if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 1) {
-				chances4 = chances4 + 1;
+				platinumMax = platinumMax + 1;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 2) {
-				chances4 = chances4 + 2;
+				platinumMax = platinumMax + 2;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 3) {
-				chances4 = chances4 + 2;
+				platinumMax = platinumMax + 2;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 4) {
-				chances4 = chances4 + 3;
+				platinumMax = platinumMax + 3;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 5) {
-				chances4 = chances4 + 3;
+				platinumMax = platinumMax + 3;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 6) {
-				chances4 = chances4 + 4;
+				platinumMax = platinumMax + 4;
 			} else if (new PlayerFileMethods(plugin).getPassiveLevel(player, "FishWhisperer") == 7) {
-				chances4 = chances4 + 5;
+				platinumMax = platinumMax + 5;
 			}
 		}
 		
@@ -342,15 +342,15 @@ public class CatchingFish implements Listener {
 		
 		String getTier = null;
 
-		if (fishRarity <= chances) {
+		if (fishRarity <= bronzeMax) {
 			getTier = "Bronze";
-		} else if (fishRarity > chances && fishRarity <= chances1) {
+		} else if (fishRarity > bronzeMax && fishRarity <= silverMax) {
 			getTier = "Silver";
-		} else if (fishRarity > chances1 && fishRarity <= chances2) {
+		} else if (fishRarity > silverMax && fishRarity <= goldMax) {
 			getTier = "Gold";
-		} else if (fishRarity > chances2 && fishRarity <= chances3) {
+		} else if (fishRarity > goldMax && fishRarity <= diamondMax) {
 			getTier = "Diamond";
-		} else if (fishRarity > chances3 && fishRarity <= chances4) {
+		} else if (fishRarity > diamondMax && fishRarity <= platinumMax) {
 			getTier = "Platinum";
 		} else {
 			// A roll above the Platinum threshold ends the catch silently, with no item and no
@@ -377,23 +377,23 @@ public class CatchingFish implements Listener {
 					.getPlayerFileStatDouble(player, "Skills.SkillTree.Main.EntropyGain") * 0.02);
 			
 			double x = 0;
-			if (fishRarity <= chances) {
+			if (fishRarity <= bronzeMax) {
 				x = 150 * entropyGain;
 				new PlayerFileMethods(plugin).addMainSkillTreeXP(player, 75);
 				new PlayerFileMethods(plugin).addBronzeCaught(player, 1);
-			} else if (fishRarity > chances && fishRarity <= chances1) {
+			} else if (fishRarity > bronzeMax && fishRarity <= silverMax) {
 				x = 325 * entropyGain;
 				new PlayerFileMethods(plugin).addMainSkillTreeXP(player, 150);
 				new PlayerFileMethods(plugin).addSilverCaught(player, 1);
-			} else if (fishRarity > chances1 && fishRarity <= chances2) {
+			} else if (fishRarity > silverMax && fishRarity <= goldMax) {
 				x = 900 * entropyGain;
 				new PlayerFileMethods(plugin).addMainSkillTreeXP(player, 300);
 				new PlayerFileMethods(plugin).addGoldCaught(player, 1);
-			} else if (fishRarity > chances2 && fishRarity <= chances3) {
+			} else if (fishRarity > goldMax && fishRarity <= diamondMax) {
 				x = 1800 * entropyGain;
 				new PlayerFileMethods(plugin).addMainSkillTreeXP(player, 700);
 				new PlayerFileMethods(plugin).addDiamondCaught(player, 1);
-			} else if (fishRarity > chances3 && fishRarity <= chances4) {
+			} else if (fishRarity > diamondMax && fishRarity <= platinumMax) {
 				x = 8000 * entropyGain;
 				new PlayerFileMethods(plugin).addMainSkillTreeXP(player, 3000);
 				new PlayerFileMethods(plugin).addPlatinumCaught(player, 1);				
