@@ -40,27 +40,27 @@ public class FocusEntropyListener implements Listener {
             // Slot 31 holds the icon of the passive being viewed. Its colour-stripped display name
             // identifies which passive every action below applies to.
             ItemStack passive = e.getInventory().getItem(31);
-            String passiveName = ChatColor.stripColor(passive.getItemMeta().getDisplayName());
-            String passiveName2 = "";
+            String itemName = ChatColor.stripColor(passive.getItemMeta().getDisplayName());
+            String passiveName = "";
             
             // Maps the shown display name to the key used in the player file, for example "Biome
             // Disruption" becomes "Biome". A name not listed leaves the key empty.
-            if(passiveName.equals("Call of the Storm"))
-            	passiveName2 = "CallOfTheStorm";
-            else if(passiveName.equals("Fissure"))
-            	passiveName2 = "Fissure";
-            else if(passiveName.equals("Intellect"))
-            	passiveName2 = "Intellect";
-            else if(passiveName.equals("Biome Disruption"))
-            	passiveName2 = "Biome";
-            else if(passiveName.equals("One with the Elements"))
-            	passiveName2 = "Elements";
-            else if(passiveName.equals("Solar Rage"))
-            	passiveName2 = "SolarRage";
-            else if(passiveName.equals("Fish Whisperer"))
-            	passiveName2 = "FishWhisperer";
-            else if(passiveName.equals("Gravitas"))
-            	passiveName2 = "Gravitas";
+            if(itemName.equals("Call of the Storm"))
+            	passiveName = "CallOfTheStorm";
+            else if(itemName.equals("Fissure"))
+            	passiveName = "Fissure";
+            else if(itemName.equals("Intellect"))
+            	passiveName = "Intellect";
+            else if(itemName.equals("Biome Disruption"))
+            	passiveName = "Biome";
+            else if(itemName.equals("One with the Elements"))
+            	passiveName = "Elements";
+            else if(itemName.equals("Solar Rage"))
+            	passiveName = "SolarRage";
+            else if(itemName.equals("Fish Whisperer"))
+            	passiveName = "FishWhisperer";
+            else if(itemName.equals("Gravitas"))
+            	passiveName = "Gravitas";
             
             
             
@@ -78,10 +78,10 @@ public class FocusEntropyListener implements Listener {
             // bottle 25000, slime ball 50000, slime block 100000. All five branches follow the same steps.
             case EMERALD:
             	// Level 7 is treated as the cap. The view is reopened without spending anything.
-            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName2) == 7) {
+            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName) == 7) {
             		player.sendMessage(plugin.getMessageConfig("PassiveMaxLevel"));
             		player.closeInventory();
-            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             		break;
             	}
             	// The balance is checked before removal, so a purchase only goes through when the
@@ -89,85 +89,85 @@ public class FocusEntropyListener implements Listener {
             	// before it is credited to the passive.
             	if(new PlayerFileMethods(plugin).getTotalEntropy(player) >= 5000) {
             		new PlayerFileMethods(plugin).removeEntropy(player, 5000);
-                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "5000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + passiveName);
-                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName2, 5000);
+                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "5000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + itemName);
+                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName, 5000);
             	} else {
             		player.sendMessage(plugin.getMessageConfig("NotEnoughEntropy"));
             	}
             	// Reopening the view rebuilds it, so the updated balance and level are shown
             	// whether or not the purchase succeeded.
             	player.closeInventory();
-            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             	break;
             	
             case EMERALD_BLOCK:
-            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName2) == 7) {
+            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName) == 7) {
             		player.sendMessage(plugin.getMessageConfig("PassiveMaxLevel"));
             		player.closeInventory();
-            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             		break;
             	}
             	if(new PlayerFileMethods(plugin).getTotalEntropy(player) >= 12500) {
             		new PlayerFileMethods(plugin).removeEntropy(player, 12500);
-                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "12500" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + passiveName);
-                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName2, 12500);
+                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "12500" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + itemName);
+                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName, 12500);
             	} else {
             		player.sendMessage(plugin.getMessageConfig("NotEnoughEntropy"));
             	}
             	player.closeInventory();
-            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             	break;
             case EXPERIENCE_BOTTLE:
-            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName2) == 7) {
+            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName) == 7) {
             		player.sendMessage(plugin.getMessageConfig("PassiveMaxLevel"));
             		player.closeInventory();
-            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             		break;
             	}if(new PlayerFileMethods(plugin).getTotalEntropy(player) >= 25000) {
             		new PlayerFileMethods(plugin).removeEntropy(player, 25000);
-                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "25000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + passiveName);
-                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName2, 25000);
+                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "25000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + itemName);
+                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName, 25000);
             	} else {
             		player.sendMessage(plugin.getMessageConfig("NotEnoughEntropy"));
             	}
             	player.closeInventory();
-            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             	break;
             	
             case SLIME_BALL:
-            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName2) == 7) {
+            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName) == 7) {
                 	player.sendMessage(plugin.getMessageConfig("PassiveMaxLevel"));
                 	player.closeInventory();
-                	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+                	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
                 	break;
                 }
             	if(new PlayerFileMethods(plugin).getTotalEntropy(player) >= 50000) {
             		new PlayerFileMethods(plugin).removeEntropy(player, 50000);
-                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "50000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + passiveName);
-                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName2, 50000);
+                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "50000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + itemName);
+                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName, 50000);
             	} else {
             		player.sendMessage(plugin.getMessageConfig("NotEnoughEntropy"));
             	}
             	player.closeInventory();
-            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             	break;
             	
             case SLIME_BLOCK:
-            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName2) == 7) {
+            	if(new PlayerFileMethods(plugin).getPassiveLevel(player, passiveName) == 7) {
             		player.sendMessage(plugin.getMessageConfig("PassiveMaxLevel"));
             		player.closeInventory();
-            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            		new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             		break;
             	}
             	if(new PlayerFileMethods(plugin).getTotalEntropy(player) >= 100000) {
             		new PlayerFileMethods(plugin).removeEntropy(player, 100000);
-                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "100000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + passiveName);
-                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName2, 100000);
+                	player.sendMessage(ChatColor.DARK_GREEN + "You have focussed " + ChatColor.GREEN + "100000" + ChatColor.DARK_GREEN + " focus into " + ChatColor.GREEN + itemName);
+                	new PlayerFileMethods(plugin).addEntropyToPassive(player, passiveName, 100000);
             	} else {
             		player.sendMessage(plugin.getMessageConfig("NotEnoughEntropy"));
             	}
             	player.closeInventory();
-            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            	new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             	break;
             
             // Slot 16 shows a toggle whose label decides the action, not the wool type alone. A
@@ -175,10 +175,10 @@ public class FocusEntropyListener implements Listener {
             // below.
             case RED_WOOL:
             	if(e.getInventory().getItem(16).getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', "&4&lDeactivate Passive"))) {
-            		player.sendMessage(plugin.getMessageConfig("DeactivePassive") + passiveName);
-            		new PlayerFileMethods(plugin).setPassiveActive(player, passiveName2, false);
+            		player.sendMessage(plugin.getMessageConfig("DeactivePassive") + itemName);
+            		new PlayerFileMethods(plugin).setPassiveActive(player, passiveName, false);
             		player.closeInventory();
-        			new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+        			new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
         			break;
             	}
             	// not labelled as deactivate: falls through to the activate check
@@ -190,10 +190,10 @@ public class FocusEntropyListener implements Listener {
             		// Activation is refused once the number of active passives equals the player's
             		// maximum. In that case the view stays open without being rebuilt.
             		if(!(new PlayerFileMethods(plugin).getTotalPassivesActive(player) == new PlayerFileMethods(plugin).getMaxPassivesActive(player))) {
-            			player.sendMessage(ChatColor.DARK_GREEN + "You have activated " + ChatColor.GREEN + passiveName + "!");
-            			new PlayerFileMethods(plugin).setPassiveActive(player, passiveName2, true);
+            			player.sendMessage(ChatColor.DARK_GREEN + "You have activated " + ChatColor.GREEN + itemName + "!");
+            			new PlayerFileMethods(plugin).setPassiveActive(player, passiveName, true);
             			player.closeInventory();
-            			new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName2));
+            			new FocusEntropyGUI(plugin).openFocusEntropyGUI(player, getItem(player, passiveName));
             		} else {
             			player.sendMessage(plugin.getMessageConfig("MaxPassivesActive"));
             		}
