@@ -85,7 +85,7 @@ public class MainGUI implements Listener {
 			new PassivesGUI(plugin).openPassivesGUI(player);
 			break;
 		case 16:
-			new MainSkillTreeGUI(plugin).openMainSkilLTreeGUI(player);
+			new MainSkillTreeGUI(plugin).openMainSkillTreeGUI(player);
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ public class MainSkillTreeGUI {
 		this.plugin = plugin;
 	}
 
-	public void openMainSkilLTreeGUI(Player player)
+	public void openMainSkillTreeGUI(Player player)
 	{
 		// 27 slots is three rows of nine: slots 0-8 are the top row, 9-17 the middle row and 18-26
 		// the bottom row. The layout below fills every slot exactly once.
@@ -107,12 +107,12 @@ public class MainSkillTreeGUI {
 		inv.setItem(15, plugin.createInventoryItem("BARRIER", 1, "&4&lComing Soon", ComingSoon, false));
 		inv.setItem(16, plugin.createInventoryItem("BARRIER", 1, "&4&lComing Soon", ComingSoon, false));
 				
-		ItemStack darkgray = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
-		ItemMeta darkgraymeta = darkgray.getItemMeta();
-		darkgraymeta.setDisplayName(" ");
+		ItemStack glass = new ItemStack(Material.BLACK_STAINED_GLASS_PANE);
+		ItemMeta glassMeta = glass.getItemMeta();
+		glassMeta.setDisplayName(" ");
 		// A single space is used as the display name so the pane shows no item name on hover. One
 		// ItemStack is reused for every filler slot.
-		darkgray.setItemMeta(darkgraymeta);		
+		glass.setItemMeta(glassMeta);		
 		
 		/**
 		 * Back
@@ -127,24 +127,24 @@ public class MainSkillTreeGUI {
 		// The panes fill only the slots not already used. The top row, the middle-row edges 9 and
 		// 17, and the bottom row except 18 and 22 get panes. This keeps the skill items in 10-16
 		// framed.
-		inv.setItem(0, darkgray);
-		inv.setItem(1, darkgray);
-		inv.setItem(2, darkgray);
-		inv.setItem(3, darkgray);
-		inv.setItem(4, darkgray);
-		inv.setItem(5, darkgray);
-		inv.setItem(6, darkgray);
-		inv.setItem(7, darkgray);
-		inv.setItem(8, darkgray);
-		inv.setItem(9, darkgray);
-		inv.setItem(17, darkgray);
-		inv.setItem(19, darkgray);
-		inv.setItem(20, darkgray);
-		inv.setItem(21, darkgray);
-		inv.setItem(23, darkgray);
-		inv.setItem(24, darkgray);
-		inv.setItem(25, darkgray);
-		inv.setItem(26, darkgray);
+		inv.setItem(0, glass);
+		inv.setItem(1, glass);
+		inv.setItem(2, glass);
+		inv.setItem(3, glass);
+		inv.setItem(4, glass);
+		inv.setItem(5, glass);
+		inv.setItem(6, glass);
+		inv.setItem(7, glass);
+		inv.setItem(8, glass);
+		inv.setItem(9, glass);
+		inv.setItem(17, glass);
+		inv.setItem(19, glass);
+		inv.setItem(20, glass);
+		inv.setItem(21, glass);
+		inv.setItem(23, glass);
+		inv.setItem(24, glass);
+		inv.setItem(25, glass);
+		inv.setItem(26, glass);
 		
 		player.openInventory(inv);
 		

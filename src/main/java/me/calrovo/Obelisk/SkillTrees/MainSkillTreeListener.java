@@ -38,7 +38,7 @@ public class MainSkillTreeListener implements Listener {
 			int level = pfm.getPlayerFileStatInt(player, "Skills.SkillTree.Main.EntropyGain") + 1;
 			pfm.setPathInt(player, "Skills.SkillTree.Main.EntropyGain", level);
 			player.sendMessage(plugin.getMessageConfig("BoughtSkillPointEntropy") + level);
-			new MainSkillTreeGUI(plugin).openMainSkilLTreeGUI(player);
+			new MainSkillTreeGUI(plugin).openMainSkillTreeGUI(player);
 		} else if (e.getRawSlot() == 11) {
 			if (!buy(player, 10)) {
 				return;
@@ -47,7 +47,7 @@ public class MainSkillTreeListener implements Listener {
 			pfm.setPathInt(player, "Skills.SkillTree.Main.MaxPassives", level);
 			pfm.setPathInt(player, "Skills.Passives.MaxActive", pfm.getMaxPassivesActive(player) + 1);
 			player.sendMessage(plugin.getMessageConfig("BoughtSkillPointMaxPassives") + level);
-			new MainSkillTreeGUI(plugin).openMainSkilLTreeGUI(player);
+			new MainSkillTreeGUI(plugin).openMainSkillTreeGUI(player);
 		} else if (e.getRawSlot() == 18) {
 			new MainGUI(plugin).openGUIFishing(player);
 		}
